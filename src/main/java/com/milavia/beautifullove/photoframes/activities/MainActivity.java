@@ -1,5 +1,6 @@
 package com.milavia.beautifullove.photoframes.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -8,11 +9,13 @@ import android.view.View;
 import com.milavia.beautifullove.photoframes.R;
 import com.milavia.beautifullove.photoframes.adapters.FramePagerAdapter;
 import com.milavia.beautifullove.photoframes.dialogs.CCAuthoursDialog;
+import com.milavia.beautifullove.photoframes.listeners.OnFrameClickListener;
+import com.milavia.beautifullove.photoframes.models.FrameEntity;
 
 /**
- * Launcher: the frame pages and the credits button.
+ * Launcher: the frame pages and the credits button; a tapped frame opens the editor.
  */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends FragmentActivity implements OnFrameClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,5 +32,12 @@ public class MainActivity extends FragmentActivity {
                 new CCAuthoursDialog(MainActivity.this).show();
             }
         });
+    }
+
+    @Override
+    public void onFrameClicked(FrameEntity frame) {
+        Intent intent = new Intent(this, EditorActivity.class);
+        intent.putExtra(EditorActivity.EXTRA_FRAME, frame);
+        startActivity(intent);
     }
 }
