@@ -1,10 +1,14 @@
 package com.milavia.beautifullove.photoframes;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -30,10 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,12 +68,15 @@ public class EditorTest {
         FileOutputStream out = new FileOutputStream(file);
         red.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        pickPhoto(editor, Uri.fromFile(file));
+    }
 
+    private void pickPhoto(EditorActivity editor, Uri answer) throws Exception {
         editor.findViewById(R.id.btnPhoto).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(answer));
         StartApp.settle();
     }
 
@@ -168,6 +178,44 @@ public class EditorTest {
         assertEquals(Uri.fromFile(file), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("org.example.mail", sent.getComponent().getPackageName());
         assertEquals("org.example.mail.SendActivity", sent.getComponent().getClassName());
+    }
+
+    @Test
+    public void galleryRowWithoutAPathLeavesThePhotoEmpty() throws Exception {
+        final List<Cursor> cursors = new ArrayList<>();
+        ShadowContentResolver.registerProviderInternal("gallery", new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                // "_data" answers no row; "title" answers a row without the path column.
+                MatrixCursor cursor = new MatrixCursor(new String[] { uri.getLastPathSegment() });
+                if (uri.getLastPathSegment().equals("title"))
+                    cursor.addRow(new Object[] { "red" });
+                cursors.add(cursor);
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() { return true; }
+
+            @Override
+            public String getType(Uri uri) { return null; }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        EditorActivity editor = openEditor();
+        pickPhoto(editor, Uri.parse("content://gallery/_data"));
+        pickPhoto(editor, Uri.parse("content://gallery/title"));
+
+        assertEquals(2, cursors.size());
+        assertTrue(cursors.get(0).isClosed() && cursors.get(1).isClosed());
+        assertNull(((ImageView) editor.findViewById(R.id.imgvPhoto)).getDrawable());
     }
 
     @Test

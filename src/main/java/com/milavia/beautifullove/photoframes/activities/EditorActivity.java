@@ -89,7 +89,8 @@ public class EditorActivity extends FragmentActivity {
             return;
         if (requestCode == REQUEST_PHOTO) {
             String path = StorageUtils.getPathFromUri(data.getData(), this);
-            Picasso.with(this).load(new File(path)).fit().centerCrop().into(photoView);
+            if (path != null)
+                Picasso.with(this).load(new File(path)).fit().centerCrop().into(photoView);
         } else if (requestCode == REQUEST_STICKER) {
             ImageView sticker = new ImageView(this);
             pictureArea.addView(sticker, new FrameLayout.LayoutParams(

@@ -120,10 +120,9 @@ public class StorageUtils {
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(uriReturnedFromGallery, filePathColumn, null, null, null);
         if (null != cursor) {
-            // Assumes at least one row; an empty cursor makes getString fail.
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0)
+                picturePath = cursor.getString(columnIndex);
             cursor.close();
         } else {
             // Without a cursor, falls back to the URI's raw path, which may not be a file path.
@@ -177,7 +176,7 @@ public class StorageUtils {
         if (isExternalStorageWritable()) {
             try {
                 File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                file = File.createTempFile("JPEG_" + timeStamp + "_", suffix, path);
+                file = File.createTempFile(prefix + timeStamp + "_", suffix, path);
                 return file;
             } catch (IOException e) {
                 e.printStackTrace();
