@@ -1,10 +1,8 @@
 package com.milavia.beautifullove.photoframes.adapters;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -53,7 +51,6 @@ public class ShareAppsAdapter extends RecyclerView.Adapter<ShareAppsAdapter.AppV
         holder.label.setText(app.loadLabel(packageManager));
         // The tap callback passes only the position, so the listener looks up the target in its
         // own copy of the list.
-        final ActivityInfo launchActivity = app.activityInfo;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,8 +77,7 @@ public class ShareAppsAdapter extends RecyclerView.Adapter<ShareAppsAdapter.AppV
             label = (TextView) itemView.findViewById(R.id.share_intent_item_text);
             // Each label takes the shared app typeface when the holder is created, not on every
             // bind.
-            Typeface type2 = AppConfigs.getInstance().APP_TYPE_FACE;
-            label.setTypeface(type2);
+            label.setTypeface(AppConfigs.getInstance().APP_TYPE_FACE);
         }
     }
 }
