@@ -13,9 +13,9 @@ import com.milavia.beautifullove.photoframes.fragments.ListFrameFrament;
 public class FramePagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
 
-    public FramePagerAdapter(FragmentManager fm, String[] title) {
+    public FramePagerAdapter(FragmentManager fm, String[] titles) {
         super(fm);
-        this.titles = title;
+        this.titles = titles;
     }
 
     @Override

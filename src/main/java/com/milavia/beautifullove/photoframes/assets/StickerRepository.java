@@ -27,8 +27,8 @@ public class StickerRepository {
         String[] categoryNames = assetManager.list(AppConfigs.getInstance().ASSET_STICKERS_DIR);
         for (int i = 0; i < categoryNames.length; i++) {
             try {
-                String _path = AppConfigs.getInstance().ASSET_STICKERS_DIR + File.separator + categoryNames[i];
-                String[] files = assetManager.list(_path);
+                String categoryPath = AppConfigs.getInstance().ASSET_STICKERS_DIR + File.separator + categoryNames[i];
+                String[] files = assetManager.list(categoryPath);
                 // Empty subfolders yield no category.
                 if (files != null && files.length > 0) {
                     category = new StickerCategory();
@@ -43,7 +43,7 @@ public class StickerRepository {
                     for (int j = 0; j < files.length; j++) {
                         item = new StickerItem();
                         item.image = AppConfigs.getInstance().ASSET_FILE_PREFIX +
-                                _path + File.separator + files[j];
+                                categoryPath + File.separator + files[j];
                         category.addSticker(item);
                     }
                     categories.add(category);
