@@ -29,7 +29,7 @@ public class StickerTabFragmentAdapter extends FragmentPagerAdapter {
         Bundle args = new Bundle();
         // The fragment gets the category id rather than the position, and reads it back under this
         // key.
-        args.putInt("STICKER_CATEGORY_ID", categories.get(position).id);
+        args.putInt(StickerTabFragment.STICKER_CATEGORY_ID, categories.get(position).id);
         fragment.setArguments(args);
         return fragment;
     }

@@ -1,6 +1,7 @@
 package com.milavia.beautifullove.photoframes.assets;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 
 import com.milavia.beautifullove.photoframes.AppConfigs;
@@ -35,11 +36,10 @@ public class FrameLoader {
                         AppConfigs.getInstance().ASSET_FILE_PREFIX
                                 + AppConfigs.getInstance().FRAME_PATH + File.separator +
                                 name;
-                // 0 marks a landscape frame, 1 a portrait one
                 if (name.contains("landscape"))
-                    entity.orientation = 0;
+                    entity.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 else
-                    entity.orientation = 1;
+                    entity.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 frameEntities.add(entity);
             }
         } catch (IOException e) {

@@ -65,10 +65,10 @@ public class BitmapPreProcessing {
             //the resulting bitmap must be mutable before passed to a canvas
             Bitmap tmp = Src.extractAlpha(shadowPaint, offsetXY);
             dest = tmp.copy(Bitmap.Config.ARGB_8888, true);
-            if (Build.VERSION.SDK_INT >= 19 && !dest.isPremultiplied()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !dest.isPremultiplied()) {
                 dest.setPremultiplied(true);
             }
-            if (Build.VERSION.SDK_INT >= 19 && !tmp.isPremultiplied()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !tmp.isPremultiplied()) {
                 tmp.setPremultiplied(true);
             }
 
